@@ -1,0 +1,5 @@
+package no.tellanor.simplifiedbuilding.item;
+
+public interface VeinTool {
+	int veinLimit();
+}
