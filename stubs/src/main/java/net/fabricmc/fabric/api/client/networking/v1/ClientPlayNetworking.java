@@ -1,0 +1,26 @@
+// Replacement for Fabric API's ClientPlayNetworking.
+package net.fabricmc.fabric.api.client.networking.v1;
+
+import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.minecraft.client.Minecraft;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+
+public final class ClientPlayNetworking {
+	private ClientPlayNetworking() {
+	}
+
+	@SuppressWarnings("unchecked")
+	public static <T extends CustomPacketPayload> void send(T payload) {
+		StreamCodec<? super RegistryFriendlyByteBuf, T> codec = PayloadTypeRegistry.serverboundPlay().get((CustomPacketPayload.Type<T>) payload.type());
+		if (codec == null) {
+			throw new IllegalArgumentException("Payload type " + payload.type().id() + " is not registered");
+		}
+		RegistryFriendlyByteBuf buffer = new RegistryFriendlyByteBuf();
+		codec.encode(buffer, payload);
+		Minecraft minecraft = Minecraft.getInstance();
+		ServerPlayNetworking.receive(minecraft.getSingleplayerServer().getPlayerList().getPlayer(minecraft.player.getUUID()), codec.decode(buffer));
+	}
+}

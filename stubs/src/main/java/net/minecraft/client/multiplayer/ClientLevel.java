@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's ClientLevel: the client's view of the integrated server's level.
+package net.minecraft.client.multiplayer;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.Level;
+
+public class ClientLevel extends Level {
+	public ClientLevel(ServerLevel serverLevel) {
+		super(serverLevel);
+	}
+
+	@Override
+	public boolean isClientSide() {
+		return true;
+	}
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's ContainerLevelAccess.
+package net.minecraft.world.inventory;
+
+public interface ContainerLevelAccess {
+	ContainerLevelAccess NULL = new ContainerLevelAccess() {
+	};
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's MenuType.
+package net.minecraft.world.inventory;
+
+public class MenuType<T extends AbstractContainerMenu> {
+	public static final MenuType<AnvilMenu> ANVIL = new MenuType<>();
+}

@@ -1,0 +1,64 @@
+// Stand-in for Minecraft's CreativeModeTab.
+package net.minecraft.world.item;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import net.fabricmc.fabric.api.creativetab.v1.CreativeModeTabEvents;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
+
+public final class CreativeModeTab {
+	private final Component displayName;
+	private final Supplier<ItemStack> iconGenerator;
+	private final List<ItemStack> displayItems = new ArrayList<>();
+
+	private CreativeModeTab(Component displayName, Supplier<ItemStack> iconGenerator) {
+		this.displayName = displayName;
+		this.iconGenerator = iconGenerator;
+	}
+
+	public Component getDisplayName() {
+		return this.displayName;
+	}
+
+	public ItemStack getIconItem() {
+		return this.iconGenerator.get();
+	}
+
+	public List<ItemStack> getDisplayItems() {
+		return this.displayItems;
+	}
+
+	public void buildContents() {
+		this.displayItems.clear();
+		ResourceKey<CreativeModeTab> key = ResourceKey.create(Registries.CREATIVE_MODE_TAB, BuiltInRegistries.CREATIVE_MODE_TAB.getKey(this));
+		CreativeModeTabEvents.modifyOutputEvent(key).invoker().modifyOutput(item -> this.displayItems.add(new ItemStack(item)));
+	}
+
+	public interface Output {
+		void accept(Item item);
+	}
+
+	public static final class Builder {
+		private Component displayName;
+		private Supplier<ItemStack> iconGenerator;
+
+		public Builder title(Component displayName) {
+			this.displayName = displayName;
+			return this;
+		}
+
+		public Builder icon(Supplier<ItemStack> iconGenerator) {
+			this.iconGenerator = iconGenerator;
+			return this;
+		}
+
+		public CreativeModeTab build() {
+			return new CreativeModeTab(this.displayName, this.iconGenerator);
+		}
+	}
+}

@@ -1,0 +1,38 @@
+// Stand-in for Minecraft's BlockHitResult.
+package net.minecraft.world.phys;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+
+public class BlockHitResult extends HitResult {
+	private final Direction direction;
+	private final BlockPos blockPos;
+	private final boolean miss;
+
+	public BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos, boolean inside) {
+		this(direction, blockPos, false);
+	}
+
+	private BlockHitResult(Direction direction, BlockPos blockPos, boolean miss) {
+		this.direction = direction;
+		this.blockPos = blockPos;
+		this.miss = miss;
+	}
+
+	public static BlockHitResult miss(Vec3 location, Direction direction, BlockPos blockPos) {
+		return new BlockHitResult(direction, blockPos, true);
+	}
+
+	@Override
+	public Type getType() {
+		return this.miss ? Type.MISS : Type.BLOCK;
+	}
+
+	public BlockPos getBlockPos() {
+		return this.blockPos;
+	}
+
+	public Direction getDirection() {
+		return this.direction;
+	}
+}
