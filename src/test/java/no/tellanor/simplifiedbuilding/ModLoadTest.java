@@ -11,6 +11,8 @@ import java.util.Set;
 
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.client.KeyMapping;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.MouseHandler;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.inventory.AnvilMenu;
 import net.minecraft.world.item.CreativeModeTab;
@@ -57,7 +59,7 @@ class ModLoadTest extends Host {
 		MiningBoxScreen screen = assertInstanceOf(MiningBoxScreen.class, minecraft.gui.screen());
 		assertEquals("Mining Box", screen.getTitle().getString());
 
-		for (Class<?> target : List.of(AnvilMenu.class)) {
+		for (Class<?> target : List.of(AnvilMenu.class, Minecraft.class, MouseHandler.class)) {
 			assertTrue(Arrays.stream(target.getDeclaredMethods()).anyMatch(method -> method.getName().contains("tellanor$")), target + " has no mixin");
 		}
 	}
