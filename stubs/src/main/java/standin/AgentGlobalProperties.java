@@ -18,7 +18,6 @@ public final class AgentGlobalProperties implements IGlobalPropertyService {
 	}
 
 	@Override
-	@SuppressWarnings("unchecked")
 	public <T> T getProperty(IPropertyKey key) {
 		return (T) properties.get(key);
 	}
@@ -29,7 +28,6 @@ public final class AgentGlobalProperties implements IGlobalPropertyService {
 	}
 
 	@Override
-	@SuppressWarnings("unchecked")
 	public <T> T getProperty(IPropertyKey key, T defaultValue) {
 		return (T) properties.getOrDefault(key, defaultValue);
 	}

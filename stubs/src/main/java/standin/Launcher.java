@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +14,6 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.locale.Language;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.CreativeModeTab;
@@ -28,9 +26,6 @@ public final class Launcher {
 	private static final Logger LOGGER = LoggerFactory.getLogger("Stand-in");
 	private static Minecraft minecraft;
 	private static MinecraftServer server;
-
-	private Launcher() {
-	}
 
 	public static void main(String[] args) throws Exception {
 		int ticks = args.length > 0 ? Integer.parseInt(args[0]) : -1;
@@ -51,13 +46,6 @@ public final class Launcher {
 			return minecraft;
 		}
 		List<JsonObject> mods = MixinAgent.readMods();
-		for (JsonObject mod : mods) {
-			try (InputStream lang = ClassLoader.getSystemResourceAsStream("assets/" + mod.get("id").getAsString() + "/lang/en_us.json")) {
-				if (lang != null) {
-					Language.load(lang);
-				}
-			}
-		}
 		minecraft = new Minecraft();
 		for (Object entrypoint : entrypoints(mods, "main")) {
 			((ModInitializer) entrypoint).onInitialize();

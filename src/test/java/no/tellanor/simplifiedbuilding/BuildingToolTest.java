@@ -10,13 +10,10 @@ import java.util.List;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.NonNullList;
-import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.item.component.ItemContainerContents;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.Rotation;
@@ -50,8 +47,7 @@ class BuildingToolTest extends Host {
 	}
 
 	private ItemStack activeBox(int slot, ItemStack... contents) {
-		ItemStack box = new ItemStack(TellaNorSimplifiedBuilding.MINING_BOX);
-		box.set(DataComponents.CONTAINER, ItemContainerContents.fromItems(List.of(contents)));
+		ItemStack box = box(contents);
 		player.getInventory().setItem(slot, box);
 		player.getInventory().setSelectedSlot(slot);
 		MiningBoxItem.activateHeld(player);
@@ -60,9 +56,7 @@ class BuildingToolTest extends Host {
 	}
 
 	private int boxCount(ItemStack box, Item item) {
-		NonNullList<ItemStack> items = NonNullList.withSize(81, ItemStack.EMPTY);
-		box.get(DataComponents.CONTAINER).copyInto(items);
-		return items.stream().filter(stack -> stack.is(item)).mapToInt(ItemStack::getCount).sum();
+		return contents(box).stream().filter(stack -> stack.is(item)).mapToInt(ItemStack::getCount).sum();
 	}
 
 	@Test
@@ -80,13 +74,13 @@ class BuildingToolTest extends Host {
 		transform(0, 0, 4, 0, false, false, false);
 		lookAt(new BlockPos(5, 0, 5));
 		minecraft.startUseItem();
-		assertEquals(new BlockPos(0, 3, -4), BuildingToolItem.getPointB(tool), "point B stays while a clone is active");
+		assertEquals(new BlockPos(0, 3, -4), BuildingToolItem.getPointB(tool));
 		lookAt(new BlockPos(5, 0, 5));
 		minecraft.startAttack();
 		assertEquals("Selection cleared.", overlay());
 		assertNull(BuildingToolItem.getPointA(tool));
 		assertFalse(ClonePlacementState.get(player.getUUID()).hasTransform());
-		assertSame(Blocks.AIR, level.getBlockState(new BlockPos(5, 0, 5)).getBlock(), "finishing breaks nothing");
+		assertSame(Blocks.AIR, level.getBlockState(new BlockPos(5, 0, 5)).getBlock());
 	}
 
 	@Test
@@ -122,17 +116,17 @@ class BuildingToolTest extends Host {
 		transform(0, 0, 3, 0, true, true, true);
 		lookAtAir();
 		minecraft.startUseItem();
-		assertSame(Blocks.DIRT, level.getBlockState(new BlockPos(2, 0, 3)).getBlock(), "Keep Existing leaves occupied targets");
+		assertSame(Blocks.DIRT, level.getBlockState(new BlockPos(2, 0, 3)).getBlock());
 
 		transform(0, 0, 3, 0, true, true, false);
 		minecraft.startUseItem();
-		assertTrue(level.getBlockState(new BlockPos(0, 0, 3)).isAir(), "Copy Air places air");
+		assertTrue(level.getBlockState(new BlockPos(0, 0, 3)).isAir());
 		assertSame(Blocks.CARVED_PUMPKIN.defaultBlockState().rotate(Rotation.COUNTERCLOCKWISE_90), level.getBlockState(new BlockPos(2, 0, 3)));
 
 		transform(0, 0, 3, 0, true, false, false);
 		fill(new BlockPos(0, 0, 3), new BlockPos(2, 0, 3), Blocks.DIRT);
 		minecraft.startUseItem();
-		assertSame(Blocks.DIRT, level.getBlockState(new BlockPos(0, 0, 3)).getBlock(), "without Copy Air, air is skipped");
+		assertSame(Blocks.DIRT, level.getBlockState(new BlockPos(0, 0, 3)).getBlock());
 	}
 
 	@Test

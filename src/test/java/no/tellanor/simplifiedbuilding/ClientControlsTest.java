@@ -46,7 +46,7 @@ class ClientControlsTest extends Host {
 		assertEquals(1, server().rotation());
 		xdotool("key", "bracketright");
 		ticks(1);
-		assertTrue(server().mirrorZ(), "facing south mirrors along Z");
+		assertTrue(server().mirrorZ());
 		assertFalse(server().mirrorX());
 	}
 
@@ -85,11 +85,11 @@ class ClientControlsTest extends Host {
 		xdotool("keyup", "x");
 		ticks(1);
 		assertEquals(new BlockPos(-1, 0, 1), server().offset());
-		assertEquals(0, player.getInventory().getSelectedSlot(), "the hotbar does not scroll while the hologram moves");
+		assertEquals(0, player.getInventory().getSelectedSlot());
 
 		hold(ItemStack.EMPTY);
 		xdotool("click", "5");
-		assertEquals(1, player.getInventory().getSelectedSlot(), "without a selection the hotbar scrolls");
+		assertEquals(1, player.getInventory().getSelectedSlot());
 	}
 
 	@Test
@@ -112,13 +112,13 @@ class ClientControlsTest extends Host {
 
 		xdotool("key", "bracketleft");
 		ticks(1);
-		assertEquals(2 * 24, minecraft.lastSubmitted.vertices.size(), "one filled box per non-air block");
+		assertEquals(2 * 24, minecraft.lastSubmitted.vertices.size());
 		assertBox(minecraft.lastSubmitted.outlines.get(0), 0, 0, 0, 1, 1, 3);
 		xdotool("keydown", "b");
 		ticks(1);
 		xdotool("keyup", "b");
 		ticks(1);
-		assertEquals(3 * 24, minecraft.lastSubmitted.vertices.size(), "with Copy Air every block");
+		assertEquals(3 * 24, minecraft.lastSubmitted.vertices.size());
 	}
 
 	private void assertBox(AABB box, double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {

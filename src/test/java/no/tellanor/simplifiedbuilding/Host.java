@@ -1,13 +1,20 @@
 package no.tellanor.simplifiedbuilding;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.List;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.NonNullList;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.component.ItemContainerContents;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
@@ -84,6 +91,18 @@ public abstract class Host {
 		}
 	}
 
+	protected static ItemStack box(ItemStack... contents) {
+		ItemStack box = new ItemStack(TellaNorSimplifiedBuilding.MINING_BOX);
+		box.set(DataComponents.CONTAINER, ItemContainerContents.fromItems(List.of(contents)));
+		return box;
+	}
+
+	protected static NonNullList<ItemStack> contents(ItemStack box) {
+		NonNullList<ItemStack> items = NonNullList.withSize(81, ItemStack.EMPTY);
+		box.get(DataComponents.CONTAINER).copyInto(items);
+		return items;
+	}
+
 	protected String overlay() {
 		return minecraft.gui.overlayMessage().getString();
 	}
@@ -105,13 +124,9 @@ public abstract class Host {
 
 	/** Runs xdotool against the host's window, then lets the game loop take the events in. */
 	protected void xdotool(String... args) throws Exception {
-		String[] command = new String[args.length + 1];
-		command[0] = "xdotool";
-		System.arraycopy(args, 0, command, 1, args.length);
-		Process process = new ProcessBuilder(command).inheritIO().start();
-		if (process.waitFor() != 0) {
-			throw new IllegalStateException("xdotool failed: " + String.join(" ", args));
-		}
+		List<String> command = new java.util.ArrayList<>(java.util.Arrays.asList(args));
+		command.add(0, "xdotool");
+		assertEquals(0, new ProcessBuilder(command).inheritIO().start().waitFor());
 		for (int poll = 0; poll < 10; poll++) {
 			Thread.sleep(10);
 			org.lwjgl.glfw.GLFW.glfwPollEvents();

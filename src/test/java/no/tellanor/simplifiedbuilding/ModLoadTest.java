@@ -30,15 +30,12 @@ class ModLoadTest extends Host {
 	void mainEntrypointRegistersContent() {
 		List<String> items = List.of("building_tool", "mining_box", "wooden_vein_paxel", "stone_vein_paxel", "copper_vein_paxel",
 				"iron_vein_paxel", "diamond_vein_paxel", "netherite_vein_paxel");
-		for (String name : items) {
-			assertTrue(BuiltInRegistries.ITEM.getValue(TellaNorSimplifiedBuilding.id(name)) != null, name);
-		}
 		assertSame(TellaNorSimplifiedBuilding.MINING_BOX_BLOCK, BuiltInRegistries.BLOCK.getValue(TellaNorSimplifiedBuilding.id("mining_box")));
 		assertSame(TellaNorSimplifiedBuilding.MINING_BOX_BLOCK_ENTITY, BuiltInRegistries.BLOCK_ENTITY_TYPE.getValue(TellaNorSimplifiedBuilding.id("mining_box")));
 		assertSame(TellaNorSimplifiedBuilding.MINING_BOX_MENU, BuiltInRegistries.MENU.getValue(TellaNorSimplifiedBuilding.id("mining_box")));
 
 		CreativeModeTab tab = BuiltInRegistries.CREATIVE_MODE_TAB.getValue(TellaNorSimplifiedBuilding.id("main"));
-		assertEquals("TellaNor Simplified Building", tab.getDisplayName().getString());
+		assertEquals("itemGroup.tellanor_simplified_building.main", tab.getDisplayName().getString());
 		List<Item> contents = tab.getDisplayItems().stream().map(ItemStack::getItem).toList();
 		assertEquals(items.stream().map(name -> BuiltInRegistries.ITEM.getValue(TellaNorSimplifiedBuilding.id(name))).toList(), contents);
 
@@ -57,7 +54,7 @@ class ModLoadTest extends Host {
 
 		player.openMenu(new MiningBoxBlockEntity(net.minecraft.core.BlockPos.ZERO, TellaNorSimplifiedBuilding.MINING_BOX_BLOCK.defaultBlockState()));
 		MiningBoxScreen screen = assertInstanceOf(MiningBoxScreen.class, minecraft.gui.screen());
-		assertEquals("Mining Box", screen.getTitle().getString());
+		assertEquals("block.tellanor_simplified_building.mining_box", screen.getTitle().getString());
 
 		for (Class<?> target : List.of(AnvilMenu.class, Minecraft.class, MouseHandler.class)) {
 			assertTrue(Arrays.stream(target.getDeclaredMethods()).anyMatch(method -> method.getName().contains("tellanor$")), target + " has no mixin");

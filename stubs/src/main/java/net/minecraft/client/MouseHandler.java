@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MouseHandler: scrolling moves the hotbar selection.
+// Stand-in for Minecraft's MouseHandler.
 package net.minecraft.client;
 
 import net.minecraft.world.entity.player.Inventory;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Registry: values by identifier, and the members of its tags.
+// Stand-in for Minecraft's Registry.
 package net.minecraft.core;
 
 import java.util.HashMap;

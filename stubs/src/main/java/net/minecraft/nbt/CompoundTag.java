@@ -31,10 +31,6 @@ public final class CompoundTag {
 		this.values.remove(key);
 	}
 
-	public boolean isEmpty() {
-		return this.values.isEmpty();
-	}
-
 	public CompoundTag copy() {
 		CompoundTag copy = new CompoundTag();
 		copy.values.putAll(this.values);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's integrated server: one level, its players and the tick count.
+// Stand-in for Minecraft's integrated server.
 package net.minecraft.server;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;

@@ -16,9 +16,6 @@ public final class BlockTags {
 	public static final TagKey<Block> INCORRECT_FOR_DIAMOND_TOOL = create("incorrect_for_diamond_tool");
 	public static final TagKey<Block> INCORRECT_FOR_NETHERITE_TOOL = create("incorrect_for_netherite_tool");
 
-	private BlockTags() {
-	}
-
 	private static TagKey<Block> create(String name) {
 		return TagKey.create(Registries.BLOCK, Identifier.withDefaultNamespace(name));
 	}

@@ -2,9 +2,6 @@
 package net.minecraft.util;
 
 public final class ARGB {
-	private ARGB() {
-	}
-
 	public static int colorFromFloat(float alpha, float red, float green, float blue) {
 		return channel(alpha) << 24 | channel(red) << 16 | channel(green) << 8 | channel(blue);
 	}

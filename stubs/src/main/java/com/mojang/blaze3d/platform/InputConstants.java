@@ -1,10 +1,7 @@
-// Stand-in for Minecraft's InputConstants: the kinds of input a key mapping binds.
+// Stand-in for Minecraft's InputConstants.
 package com.mojang.blaze3d.platform;
 
 public final class InputConstants {
-	private InputConstants() {
-	}
-
 	public enum Type {
 		KEYSYM
 	}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Gui: the open screen and the overlay message above the hotbar.
+// Stand-in for Minecraft's Gui.
 package net.minecraft.client.gui;
 
 import net.minecraft.client.gui.screens.Screen;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientLevel: the client's view of the integrated server's level.
+// Stand-in for Minecraft's ClientLevel.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.server.level.ServerLevel;

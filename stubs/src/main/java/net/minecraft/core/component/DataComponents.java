@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DataComponents: the item components the mod and the host use.
+// Stand-in for Minecraft's DataComponents.
 package net.minecraft.core.component;
 
 import com.mojang.datafixers.util.Unit;
@@ -15,7 +15,4 @@ public final class DataComponents {
 	public static final DataComponentType<Integer> MAX_DAMAGE = new DataComponentType<>();
 	public static final DataComponentType<Integer> DAMAGE = new DataComponentType<>();
 	public static final DataComponentType<Unit> DAMAGE_RESISTANT = new DataComponentType<>();
-
-	private DataComponents() {
-	}
 }

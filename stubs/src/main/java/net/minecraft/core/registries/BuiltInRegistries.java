@@ -15,9 +15,6 @@ public final class BuiltInRegistries {
 	public static final Registry<MenuType<?>> MENU = new Registry<>();
 	public static final Registry<CreativeModeTab> CREATIVE_MODE_TAB = new Registry<>();
 
-	private BuiltInRegistries() {
-	}
-
 	public static <T> Registry<T> acquireBootstrapRegistrationLookup(Registry<T> registry) {
 		return registry;
 	}

@@ -1,26 +1,22 @@
-// Stand-in for Minecraft's Component: literal or translated text.
+// Stand-in for Minecraft's Component: literal text, or a translation key shown as it is.
 package net.minecraft.network.chat;
-
-import net.minecraft.locale.Language;
 
 public final class Component {
 	private final String text;
-	private final boolean translatable;
 
-	private Component(String text, boolean translatable) {
+	private Component(String text) {
 		this.text = text;
-		this.translatable = translatable;
 	}
 
 	public static Component literal(String text) {
-		return new Component(text, false);
+		return new Component(text);
 	}
 
 	public static Component translatable(String key) {
-		return new Component(key, true);
+		return new Component(key);
 	}
 
 	public String getString() {
-		return this.translatable ? Language.getOrDefault(this.text) : this.text;
+		return this.text;
 	}
 }

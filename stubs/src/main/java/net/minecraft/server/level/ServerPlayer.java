@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayer: the integrated server's side of the player.
+// Stand-in for Minecraft's ServerPlayer.
 package net.minecraft.server.level;
 
 import java.util.UUID;

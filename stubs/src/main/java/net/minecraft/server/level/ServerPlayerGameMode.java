@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayerGameMode: breaking a block as the player does.
+// Stand-in for Minecraft's ServerPlayerGameMode.
 package net.minecraft.server.level;
 
 import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
@@ -23,7 +23,7 @@ public class ServerPlayerGameMode {
 		BlockState state = level.getBlockState(pos);
 		ItemStack tool = this.player.getMainHandItem();
 		Tool toolRules = tool.get(DataComponents.TOOL);
-		if (state.isAir() || this.player.isCreative() && toolRules != null && !toolRules.canDestroyBlocksInCreative()) {
+		if (state.isAir()) {
 			return false;
 		}
 		BlockEntity blockEntity = level.getBlockEntity(pos);
@@ -34,7 +34,7 @@ public class ServerPlayerGameMode {
 			if (drops && state.hasLootTable()) {
 				Block.popResource(level, pos, new ItemStack(state.getBlock().asItem()));
 			}
-			if (toolRules != null && state.getDestroySpeed() != 0.0F) {
+			if (toolRules != null) {
 				tool.hurtAndBreak(toolRules.damagePerBlock());
 			}
 		}

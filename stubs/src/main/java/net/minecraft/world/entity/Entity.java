@@ -11,8 +11,6 @@ import net.minecraft.world.phys.Vec3;
 public abstract class Entity {
 	private final Level level;
 	private final UUID uuid;
-	private final double width;
-	private final double height;
 	private double x;
 	private double y;
 	private double z;
@@ -21,11 +19,9 @@ public abstract class Entity {
 	private boolean shiftKeyDown;
 	private boolean removed;
 
-	protected Entity(Level level, UUID uuid, double width, double height) {
+	protected Entity(Level level, UUID uuid) {
 		this.level = level;
 		this.uuid = uuid;
-		this.width = width;
-		this.height = height;
 	}
 
 	public Level level() {
@@ -47,7 +43,7 @@ public abstract class Entity {
 	}
 
 	public AABB getBoundingBox() {
-		return new AABB(this.x - this.width / 2, this.y, this.z - this.width / 2, this.x + this.width / 2, this.y + this.height, this.z + this.width / 2);
+		return new AABB(this.x - 0.3D, this.y, this.z - 0.3D, this.x + 0.3D, this.y + 1.8D, this.z + 0.3D);
 	}
 
 	public void setXRot(float xRot) {

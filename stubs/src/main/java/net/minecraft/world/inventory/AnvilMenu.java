@@ -1,7 +1,6 @@
-// Stand-in for Minecraft's AnvilMenu; its own recipe here.
+// Stand-in for Minecraft's AnvilMenu.
 package net.minecraft.world.inventory;
 
-import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
 
@@ -15,20 +14,10 @@ public class AnvilMenu extends ItemCombinerMenu {
 
 	@Override
 	public void createResult() {
-		ItemStack input = this.inputSlots.getItem(0);
-		ItemStack addition = this.inputSlots.getItem(1);
-		Integer maxDamage = input.get(DataComponents.MAX_DAMAGE);
-		ItemStack result = ItemStack.EMPTY;
-		int price = 0;
-		if (maxDamage != null && !input.isEmpty() && addition.is(input.getItem())) {
-			int remaining = 2 * maxDamage - input.getOrDefault(DataComponents.DAMAGE, 0) - addition.getOrDefault(DataComponents.DAMAGE, 0) + maxDamage * 12 / 100;
-			result = input.copy();
-			result.set(DataComponents.DAMAGE, Math.max(0, maxDamage - remaining));
-			price = 2;
-		}
+		// The stand-in anvil has no recipes of its own: any pair gives nothing and costs nothing.
+		this.resultSlots.setItem(0, ItemStack.EMPTY);
 		this.repairItemCountCost = 0;
-		this.resultSlots.setItem(0, result);
-		this.cost.set(price);
+		this.cost.set(0);
 	}
 
 	public int getCost() {

@@ -25,10 +25,6 @@ public final class CreativeModeTab {
 		return this.displayName;
 	}
 
-	public ItemStack getIconItem() {
-		return this.iconGenerator.get();
-	}
-
 	public List<ItemStack> getDisplayItems() {
 		return this.displayItems;
 	}

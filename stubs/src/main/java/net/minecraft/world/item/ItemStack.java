@@ -64,7 +64,6 @@ public final class ItemStack implements DataComponentGetter {
 	}
 
 	@Override
-	@SuppressWarnings("unchecked")
 	public <T> T get(DataComponentType<? extends T> type) {
 		if (this.changes.containsKey(type)) {
 			return (T) this.changes.get(type);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Items: the few items the host's world has and the mod names.
+// Stand-in for Minecraft's Items.
 package net.minecraft.world.item;
 
 import net.minecraft.core.Registry;
@@ -21,9 +21,6 @@ public final class Items {
 	public static final Item IRON_INGOT = register("iron_ingot", new Item(new Item.Properties()));
 	public static final Item DIAMOND = register("diamond", new Item(new Item.Properties()));
 	public static final Item NETHERITE_INGOT = register("netherite_ingot", new Item(new Item.Properties()));
-
-	private Items() {
-	}
 
 	private static Item block(String name, Block block) {
 		return register(name, new BlockItem(block, new Item.Properties().setId(key(name))));

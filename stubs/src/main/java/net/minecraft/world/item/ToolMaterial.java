@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ToolMaterial: the tiers' drop rules, durability and speed.
+// Stand-in for Minecraft's ToolMaterial.
 package net.minecraft.world.item;
 
 import net.minecraft.tags.BlockTags;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MenuScreens: the screen constructor registered for each menu type.
+// Stand-in for Minecraft's MenuScreens.
 package net.minecraft.client.gui.screens;
 
 import java.util.HashMap;
@@ -13,20 +13,12 @@ import net.minecraft.world.inventory.MenuType;
 public final class MenuScreens {
 	private static final Map<MenuType<?>, ScreenConstructor<?, ?>> SCREENS = new HashMap<>();
 
-	private MenuScreens() {
-	}
-
 	private static <M extends AbstractContainerMenu, U extends Screen> void register(MenuType<? extends M> type, ScreenConstructor<M, U> constructor) {
 		SCREENS.put(type, constructor);
 	}
 
-	@SuppressWarnings("unchecked")
 	public static <T extends AbstractContainerMenu> void create(MenuType<T> type, Minecraft minecraft, int containerId, Component title) {
-		ScreenConstructor<T, ?> constructor = (ScreenConstructor<T, ?>) SCREENS.get(type);
-		if (constructor == null) {
-			throw new IllegalStateException("No screen registered for menu type " + type);
-		}
-		constructor.fromPacket(title, type, minecraft, containerId);
+		((ScreenConstructor<T, ?>) SCREENS.get(type)).fromPacket(title, type, minecraft, containerId);
 	}
 
 	interface ScreenConstructor<T extends AbstractContainerMenu, U extends Screen> {

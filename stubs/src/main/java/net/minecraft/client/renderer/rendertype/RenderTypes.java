@@ -5,9 +5,6 @@ public final class RenderTypes {
 	private static final RenderType DEBUG_FILLED_BOX = new RenderType("debug_filled_box");
 	private static final RenderType LINES = new RenderType("lines");
 
-	private RenderTypes() {
-	}
-
 	public static RenderType debugFilledBox() {
 		return DEBUG_FILLED_BOX;
 	}

@@ -11,7 +11,7 @@ public class ItemEntity extends Entity {
 	private ItemStack item;
 
 	public ItemEntity(Level level, double x, double y, double z, ItemStack item) {
-		super(level, UUID.randomUUID(), 0.25D, 0.25D);
+		super(level, UUID.randomUUID());
 		setPos(x, y, z);
 		this.item = item;
 	}

@@ -21,7 +21,7 @@ public abstract class Player extends Entity {
 	private int containerCounter;
 
 	protected Player(Level level, UUID uuid, Inventory inventory, Abilities abilities) {
-		super(level, uuid, 0.6D, 1.8D);
+		super(level, uuid);
 		this.inventory = inventory == null ? new Inventory(this) : inventory;
 		this.abilities = abilities;
 	}

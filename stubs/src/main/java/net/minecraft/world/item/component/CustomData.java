@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CustomData: an item's free-form tag, copied on every change.
+// Stand-in for Minecraft's CustomData.
 package net.minecraft.world.item.component;
 
 import java.util.function.Consumer;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Blocks: the few blocks of the host's world, with their mining tags.
+// Stand-in for Minecraft's Blocks.
 package net.minecraft.world.level.block;
 
 import java.util.List;
@@ -26,9 +26,6 @@ public final class Blocks {
 		tag(BlockTags.MINEABLE_WITH_AXE, OAK_LOG, CARVED_PUMPKIN);
 		tag(BlockTags.MINEABLE_WITH_SHOVEL, DIRT);
 		tag(BlockTags.INCORRECT_FOR_WOODEN_TOOL, IRON_ORE);
-	}
-
-	private Blocks() {
 	}
 
 	private static Properties properties(String name) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HorizontalDirectionalBlock: one state per horizontal facing.
+// Stand-in for Minecraft's HorizontalDirectionalBlock.
 package net.minecraft.world.level.block;
 
 import java.util.EnumMap;

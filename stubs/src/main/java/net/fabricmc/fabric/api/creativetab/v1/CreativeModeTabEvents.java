@@ -1,4 +1,4 @@
-// Replacement for Fabric API's CreativeModeTabEvents: one output event per tab.
+// Replacement for Fabric API's CreativeModeTabEvents.
 package net.fabricmc.fabric.api.creativetab.v1;
 
 import java.util.HashMap;
@@ -10,9 +10,6 @@ import net.minecraft.world.item.CreativeModeTab;
 
 public final class CreativeModeTabEvents {
 	private static final Map<ResourceKey<CreativeModeTab>, Event<ModifyOutput>> MODIFY_OUTPUT = new HashMap<>();
-
-	private CreativeModeTabEvents() {
-	}
 
 	public static Event<ModifyOutput> modifyOutputEvent(ResourceKey<CreativeModeTab> key) {
 		return MODIFY_OUTPUT.computeIfAbsent(key, tab -> new Event<>(listeners -> output -> listeners.forEach(listener -> listener.modifyOutput(output))));

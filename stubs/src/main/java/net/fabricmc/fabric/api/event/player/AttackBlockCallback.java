@@ -1,4 +1,4 @@
-// Replacement for Fabric API's AttackBlockCallback: the first result that is not PASS wins.
+// Replacement for Fabric API's AttackBlockCallback.
 package net.fabricmc.fabric.api.event.player;
 
 import net.fabricmc.fabric.api.event.Event;

@@ -1,4 +1,4 @@
-// Replacement for Fabric API's ExtendedMenuProvider: a menu provider with data for the client.
+// Replacement for Fabric API's ExtendedMenuProvider.
 package net.fabricmc.fabric.api.menu.v1;
 
 import net.minecraft.server.level.ServerPlayer;

@@ -1,4 +1,4 @@
-// Replacement for Fabric API's PayloadTypeRegistry: the codec of each payload type.
+// Replacement for Fabric API's PayloadTypeRegistry.
 package net.fabricmc.fabric.api.networking.v1;
 
 import java.util.HashMap;
@@ -22,7 +22,6 @@ public final class PayloadTypeRegistry<B> {
 		}
 	}
 
-	@SuppressWarnings("unchecked")
 	public <T extends CustomPacketPayload> StreamCodec<? super B, T> get(CustomPacketPayload.Type<T> type) {
 		return (StreamCodec<? super B, T>) this.codecs.get(type);
 	}

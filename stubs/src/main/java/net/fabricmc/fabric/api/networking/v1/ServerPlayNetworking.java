@@ -13,9 +13,6 @@ import net.minecraft.server.level.ServerPlayer;
 public final class ServerPlayNetworking {
 	private static final Map<CustomPacketPayload.Type<?>, PlayPayloadHandler<?>> RECEIVERS = new HashMap<>();
 
-	private ServerPlayNetworking() {
-	}
-
 	public static <T extends CustomPacketPayload> boolean registerGlobalReceiver(CustomPacketPayload.Type<T> type, PlayPayloadHandler<T> handler) {
 		return RECEIVERS.putIfAbsent(type, handler) == null;
 	}
@@ -24,7 +21,6 @@ public final class ServerPlayNetworking {
 		return RECEIVERS.keySet().stream().map(CustomPacketPayload.Type::id).collect(Collectors.toSet());
 	}
 
-	@SuppressWarnings("unchecked")
 	public static <T extends CustomPacketPayload> void receive(ServerPlayer player, T payload) {
 		PlayPayloadHandler<T> handler = (PlayPayloadHandler<T>) RECEIVERS.get(payload.type());
 		if (handler == null) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractContainerScreen: a menu's screen, centred.
+// Stand-in for Minecraft's AbstractContainerScreen.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.screens.Screen;
@@ -20,10 +20,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 		this.imageWidth = imageWidth;
 		this.imageHeight = imageHeight;
 		this.inventoryLabelY = imageHeight - 94;
-	}
-
-	public T getMenu() {
-		return this.menu;
 	}
 
 	@Override

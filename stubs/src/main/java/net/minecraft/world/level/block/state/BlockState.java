@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockState: a block and, for directional blocks, its facing.
+// Stand-in for Minecraft's BlockState.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.core.Direction;
@@ -47,10 +47,6 @@ public final class BlockState {
 
 	public boolean hasLootTable() {
 		return this.block.properties().hasLootTable;
-	}
-
-	public float getDestroySpeed() {
-		return this.block.properties().destroyTime;
 	}
 
 	public BlockState rotate(Rotation rotation) {

@@ -9,10 +9,6 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 
 public final class ClientPlayNetworking {
-	private ClientPlayNetworking() {
-	}
-
-	@SuppressWarnings("unchecked")
 	public static <T extends CustomPacketPayload> void send(T payload) {
 		StreamCodec<? super RegistryFriendlyByteBuf, T> codec = PayloadTypeRegistry.serverboundPlay().get((CustomPacketPayload.Type<T>) payload.type());
 		if (codec == null) {

@@ -6,9 +6,6 @@ import net.fabricmc.fabric.api.event.Event;
 public final class LevelRenderEvents {
 	public static final Event<BeforeTranslucentTerrain> BEFORE_TRANSLUCENT_TERRAIN = new Event<>(listeners -> context -> listeners.forEach(listener -> listener.beforeTranslucentTerrain(context)));
 
-	private LevelRenderEvents() {
-	}
-
 	public interface BeforeTranslucentTerrain {
 		void beforeTranslucentTerrain(LevelRenderContext context);
 	}
