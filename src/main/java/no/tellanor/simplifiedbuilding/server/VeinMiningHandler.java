@@ -56,7 +56,7 @@ public final class VeinMiningHandler {
 			BlockPos current = queue.removeFirst();
 			for (int dx = -1; dx <= 1 && broken < veinLimit - 1; dx++) {
 				for (int dy = -1; dy <= 1 && broken < veinLimit - 1; dy++) {
-					for (int dz = -1; dz <= 1 && broken < veinLimit - 1; dz++) {
+					for (int dz = -1; dz <= 1 && broken < veinLimit - 1 && !player.getMainHandItem().isEmpty(); dz++) {
 						if (dx == 0 && dy == 0 && dz == 0) {
 							continue;
 						}
