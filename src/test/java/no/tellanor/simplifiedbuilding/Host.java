@@ -28,7 +28,6 @@ import org.junit.jupiter.api.BeforeEach;
 
 import standin.Launcher;
 
-/** Starts the stand-in host once and gives every test a cleared world around the origin. */
 public abstract class Host {
 	protected static final AABB EVERYWHERE = new AABB(-64, -64, -64, 64, 64, 64);
 	protected Minecraft minecraft;
@@ -122,7 +121,6 @@ public abstract class Host {
 		}
 	}
 
-	/** Runs xdotool against the host's window, then lets the game loop take the events in. */
 	protected void xdotool(String... args) throws Exception {
 		List<String> command = new java.util.ArrayList<>(java.util.Arrays.asList(args));
 		command.add(0, "xdotool");

@@ -83,6 +83,9 @@ class VeinPaxelTest extends Host {
 			anvil.slots.get(0).set(paxel);
 			anvil.slots.get(1).set(new ItemStack(ingredients.get((index + 1) % 5)));
 			assertTrue(anvil.slots.get(2).getItem().isEmpty());
+			anvil.slots.get(1).set(paxel.copy());
+			assertEquals(Math.max(0, 14 - paxel.get(DataComponents.MAX_DAMAGE)), anvil.slots.get(2).getItem().get(DataComponents.DAMAGE));
+			assertEquals(2, anvil.getCost());
 			anvil.slots.get(1).set(new ItemStack(ingredients.get(index)));
 			paxel = anvil.slots.get(2).getItem();
 			assertTrue(paxel.is(tier(index + 1)));

@@ -1,38 +1,17 @@
-// Stand-in for Minecraft's Inventory.
+// Stand-in for Minecraft's Inventory: 36 main slots, armour and offhand.
 package net.minecraft.world.entity.player;
 
-import net.minecraft.core.NonNullList;
-import net.minecraft.world.Container;
+import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.item.ItemStack;
 
-public class Inventory implements Container {
+public class Inventory extends SimpleContainer {
 	public static final int SLOT_OFFHAND = 40;
 	public final Player player;
-	private final NonNullList<ItemStack> items = NonNullList.withSize(41, ItemStack.EMPTY);
 	private int selected;
 
 	public Inventory(Player player) {
+		super(41);
 		this.player = player;
-	}
-
-	@Override
-	public int getContainerSize() {
-		return this.items.size();
-	}
-
-	@Override
-	public ItemStack getItem(int slot) {
-		return this.items.get(slot);
-	}
-
-	@Override
-	public void setItem(int slot, ItemStack stack) {
-		this.items.set(slot, stack);
-	}
-
-	// The stand-in keeps no change counter.
-	@Override
-	public void setChanged() {
 	}
 
 	public int getSelectedSlot() {
@@ -49,7 +28,7 @@ public class Inventory implements Container {
 
 	public boolean add(ItemStack stack) {
 		for (int slot = 0; slot < 36 && !stack.isEmpty(); slot++) {
-			ItemStack target = this.items.get(slot);
+			ItemStack target = getItem(slot);
 			if (ItemStack.isSameItemSameComponents(target, stack)) {
 				int moved = Math.min(stack.getCount(), target.getMaxStackSize() - target.getCount());
 				target.grow(moved);
@@ -57,8 +36,8 @@ public class Inventory implements Container {
 			}
 		}
 		for (int slot = 0; slot < 36 && !stack.isEmpty(); slot++) {
-			if (this.items.get(slot).isEmpty()) {
-				this.items.set(slot, stack.split(stack.getCount()));
+			if (getItem(slot).isEmpty()) {
+				setItem(slot, stack.split(stack.getCount()));
 			}
 		}
 		return stack.isEmpty();
