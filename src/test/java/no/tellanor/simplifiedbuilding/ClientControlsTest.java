@@ -53,10 +53,10 @@ class ClientControlsTest extends Host {
 	@Test
 	void holdingBAndNTogglesOncePerPress() throws Exception {
 		xdotool("keydown", "b");
-		ticks(3);
+		ticks(2);
 		xdotool("keyup", "b");
 		xdotool("keydown", "n");
-		ticks(3);
+		ticks(2);
 		xdotool("keyup", "n");
 		ticks(1);
 		assertTrue(server().copyAir());

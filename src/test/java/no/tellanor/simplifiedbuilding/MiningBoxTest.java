@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
@@ -18,7 +17,6 @@ import net.minecraft.world.item.Items;
 import no.tellanor.simplifiedbuilding.client.MiningBoxScreen;
 import no.tellanor.simplifiedbuilding.inventory.MiningBoxMenu;
 import no.tellanor.simplifiedbuilding.item.MiningBoxItem;
-import no.tellanor.simplifiedbuilding.network.ActivateMiningBoxPayload;
 
 import org.junit.jupiter.api.Test;
 
@@ -44,20 +42,24 @@ class MiningBoxTest extends Host {
 	}
 
 	@Test
-	void activationKeepsOneActiveBox() {
+	void gKeyActivatesOneBox() throws Exception {
 		ItemStack first = box();
 		ItemStack second = box();
 		hold(first);
 		player.getInventory().setItem(1, second);
-		ClientPlayNetworking.send(new ActivateMiningBoxPayload());
+		xdotool("mousemove", "200", "200");
+		xdotool("key", "g");
+		ticks(1);
 		assertEquals("Mining Box active.", overlay());
 		assertTrue(first.getItem().isFoil(first));
 		player.getInventory().setSelectedSlot(1);
-		ClientPlayNetworking.send(new ActivateMiningBoxPayload());
+		xdotool("key", "g");
+		ticks(1);
 		assertFalse(MiningBoxItem.isActive(first));
 		assertTrue(MiningBoxItem.isActive(second));
 		player.getInventory().setSelectedSlot(2);
-		ClientPlayNetworking.send(new ActivateMiningBoxPayload());
+		xdotool("key", "g");
+		ticks(1);
 		assertEquals("Hold a Mining Box to activate it.", overlay());
 	}
 
