@@ -39,22 +39,28 @@ public class SimpleContainer implements Container {
 
 	public ItemStack addItem(ItemStack stack) {
 		ItemStack rest = stack.copy();
-		for (ItemStack target : this.items) {
-			if (!rest.isEmpty() && ItemStack.isSameItemSameComponents(target, rest)) {
-				int moved = Math.min(rest.getCount(), target.getMaxStackSize() - target.getCount());
-				target.grow(moved);
-				rest.shrink(moved);
-			}
-		}
-		for (int slot = 0; slot < this.items.size() && !rest.isEmpty(); slot++) {
-			if (this.items.get(slot).isEmpty()) {
-				this.items.set(slot, rest.split(rest.getCount()));
-			}
-		}
+		moveIntoSlots(rest, this.items.size());
 		if (rest.getCount() != stack.getCount()) {
 			setChanged();
 		}
 		return rest.isEmpty() ? ItemStack.EMPTY : rest;
+	}
+
+	// Tops up stacks of the same item among the first slots, then fills their empty ones.
+	protected void moveIntoSlots(ItemStack stack, int slotCount) {
+		for (int slot = 0; slot < slotCount && !stack.isEmpty(); slot++) {
+			ItemStack target = this.items.get(slot);
+			if (ItemStack.isSameItemSameComponents(target, stack)) {
+				int moved = Math.min(stack.getCount(), target.getMaxStackSize() - target.getCount());
+				target.grow(moved);
+				stack.shrink(moved);
+			}
+		}
+		for (int slot = 0; slot < slotCount && !stack.isEmpty(); slot++) {
+			if (this.items.get(slot).isEmpty()) {
+				this.items.set(slot, stack.split(stack.getCount()));
+			}
+		}
 	}
 
 	public ItemStack removeItemType(Item item, int count) {

@@ -27,19 +27,7 @@ public class Inventory extends SimpleContainer {
 	}
 
 	public boolean add(ItemStack stack) {
-		for (int slot = 0; slot < 36 && !stack.isEmpty(); slot++) {
-			ItemStack target = getItem(slot);
-			if (ItemStack.isSameItemSameComponents(target, stack)) {
-				int moved = Math.min(stack.getCount(), target.getMaxStackSize() - target.getCount());
-				target.grow(moved);
-				stack.shrink(moved);
-			}
-		}
-		for (int slot = 0; slot < 36 && !stack.isEmpty(); slot++) {
-			if (getItem(slot).isEmpty()) {
-				setItem(slot, stack.split(stack.getCount()));
-			}
-		}
+		moveIntoSlots(stack, 36);
 		return stack.isEmpty();
 	}
 }
