@@ -40,10 +40,18 @@ class BuildingToolTest extends Host {
 		minecraft.startAttack();
 		lookAt(b);
 		minecraft.startUseItem();
+		ticks(1);
 	}
 
 	private void transform(int x, int y, int z, int rotation, boolean mirrorX, boolean copyAir, boolean keepExisting) {
 		ClientPlayNetworking.send(new CloneStatePayload(new BlockPos(x, y, z), rotation, mirrorX, false, copyAir, keepExisting));
+		ticks(1);
+	}
+
+	private void pressDelete() throws Exception {
+		xdotool("mousemove", "200", "200");
+		xdotool("key", "Delete");
+		ticks(1);
 	}
 
 	private ItemStack activeBox(int slot, ItemStack... contents) {
@@ -70,6 +78,7 @@ class BuildingToolTest extends Host {
 		minecraft.startUseItem();
 		assertEquals("Point B: 0, 3, -4 | Selection: 3 × 3 × 2 (18 blocks)", overlay());
 		assertEquals(new BlockPos(2, 1, -3), BuildingToolItem.getPointA(tool));
+		ticks(1);
 
 		transform(0, 0, 4, 0, false, false, false);
 		lookAt(new BlockPos(5, 0, 5));
@@ -155,18 +164,18 @@ class BuildingToolTest extends Host {
 	}
 
 	@Test
-	void deleteSelectionGivesBlocksToActiveBox() {
+	void deleteSelectionGivesBlocksToActiveBox() throws Exception {
 		fill(A, B, Blocks.STONE);
 		select(A, B);
 		ItemStack box = activeBox(1);
-		ClientPlayNetworking.send(new DeleteClonePayload(false));
+		pressDelete();
 		assertEquals("Deleted 2 blocks inside the selection. The selection remains active.", overlay());
 		assertTrue(level.getBlockState(A).isAir() && level.getBlockState(B).isAir());
 		assertEquals(2, boxCount(box, Items.STONE));
 	}
 
 	@Test
-	void deleteHologramFillsInventoryThenDrops() {
+	void deleteHologramFillsInventoryThenDrops() throws Exception {
 		select(A, B);
 		level.setBlock(new BlockPos(0, 0, 2), Blocks.STONE.defaultBlockState(), Block.UPDATE_ALL);
 		level.setBlock(new BlockPos(0, 0, 3), Blocks.DIRT.defaultBlockState(), Block.UPDATE_ALL);
@@ -174,7 +183,7 @@ class BuildingToolTest extends Host {
 			player.getInventory().setItem(slot, new ItemStack(Items.DIRT, 64));
 		}
 		transform(0, 0, 2, 1, false, false, false);
-		ClientPlayNetworking.send(new DeleteClonePayload(false));
+		pressDelete();
 		assertEquals("Deleted 2 blocks inside the hologram. The hologram remains active.", overlay());
 		assertEquals(1, count(Items.STONE));
 		List<ItemEntity> drops = level.getEntitiesOfClass(ItemEntity.class, EVERYWHERE);
@@ -189,6 +198,7 @@ class BuildingToolTest extends Host {
 		player.getInventory().setItem(5, second);
 		transform(0, 1, 0, 0, false, false, false);
 		ClientPlayNetworking.send(ClearSelectionPayload.INSTANCE);
+		ticks(1);
 		assertEquals("Selection cleared.", overlay());
 		assertNull(BuildingToolItem.getPointB(tool));
 		assertNull(BuildingToolItem.getPointB(second));

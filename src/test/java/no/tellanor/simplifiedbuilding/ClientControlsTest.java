@@ -98,6 +98,7 @@ class ClientControlsTest extends Host {
 		ticks(1);
 		lookAtAir();
 		minecraft.startAttack();
+		ticks(1);
 		assertEquals("Selection cleared.", overlay());
 		assertNull(BuildingToolItem.getPointA(tool));
 		assertFalse(server().hasTransform());

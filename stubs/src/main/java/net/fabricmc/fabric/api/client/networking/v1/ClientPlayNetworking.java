@@ -7,6 +7,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.server.level.ServerPlayer;
 
 public final class ClientPlayNetworking {
 	public static <T extends CustomPacketPayload> void send(T payload) {
@@ -17,6 +18,9 @@ public final class ClientPlayNetworking {
 		RegistryFriendlyByteBuf buffer = new RegistryFriendlyByteBuf();
 		codec.encode(buffer, payload);
 		Minecraft minecraft = Minecraft.getInstance();
-		ServerPlayNetworking.receive(minecraft.getSingleplayerServer().getPlayerList().getPlayer(minecraft.player.getUUID()), codec.decode(buffer));
+		ServerPlayer player = minecraft.getSingleplayerServer().getPlayerList().getPlayer(minecraft.player.getUUID());
+		T received = codec.decode(buffer);
+		// the server handles it during its next tick
+		minecraft.getSingleplayerServer().execute(() -> ServerPlayNetworking.receive(player, received));
 	}
 }
