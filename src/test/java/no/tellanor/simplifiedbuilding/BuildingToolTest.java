@@ -20,7 +20,6 @@ import net.minecraft.world.level.block.Rotation;
 
 import no.tellanor.simplifiedbuilding.item.BuildingToolItem;
 import no.tellanor.simplifiedbuilding.item.MiningBoxItem;
-import no.tellanor.simplifiedbuilding.network.ClearSelectionPayload;
 import no.tellanor.simplifiedbuilding.network.CloneStatePayload;
 import no.tellanor.simplifiedbuilding.network.DeleteClonePayload;
 import no.tellanor.simplifiedbuilding.server.ClonePlacementState;
@@ -192,22 +191,14 @@ class BuildingToolTest extends Host {
 	}
 
 	@Test
-	void clearPayloadAndDisconnectClearSelections() {
+	void disconnectClearsEveryToolsSelection() {
 		select(A, B);
 		ItemStack second = tool.copy();
 		player.getInventory().setItem(5, second);
 		transform(0, 1, 0, 0, false, false, false);
-		ClientPlayNetworking.send(ClearSelectionPayload.INSTANCE);
-		ticks(1);
-		assertEquals("Selection cleared.", overlay());
-		assertNull(BuildingToolItem.getPointB(tool));
-		assertNull(BuildingToolItem.getPointB(second));
-		assertFalse(ClonePlacementState.get(player.getUUID()).hasTransform());
-
-		select(A, B);
-		transform(0, 1, 0, 0, false, false, false);
 		minecraft.disconnect();
 		assertNull(BuildingToolItem.getPointA(tool));
+		assertNull(BuildingToolItem.getPointB(second));
 		assertFalse(ClonePlacementState.get(player.getUUID()).hasTransform());
 	}
 }

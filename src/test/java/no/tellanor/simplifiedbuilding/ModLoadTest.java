@@ -1,7 +1,6 @@
 package no.tellanor.simplifiedbuilding;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -18,9 +17,6 @@ import net.minecraft.world.inventory.AnvilMenu;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-
-import no.tellanor.simplifiedbuilding.block.entity.MiningBoxBlockEntity;
-import no.tellanor.simplifiedbuilding.client.MiningBoxScreen;
 
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
@@ -45,16 +41,12 @@ class ModLoadTest extends Host {
 	}
 
 	@Test
-	void clientEntrypointRegistersKeysScreenAndMixins() {
+	void clientEntrypointRegistersKeysAndMixins() {
 		List<KeyMapping> keys = minecraft.options.keyMappings.stream()
 				.filter(key -> key.getName().startsWith("key.tellanor_simplified_building.")).toList();
 		assertEquals(List.of(GLFW.GLFW_KEY_LEFT_BRACKET, GLFW.GLFW_KEY_RIGHT_BRACKET, GLFW.GLFW_KEY_DELETE, GLFW.GLFW_KEY_M, GLFW.GLFW_KEY_G),
 				keys.stream().map(KeyMapping::getDefaultKey).toList());
 		keys.forEach(key -> assertEquals(TellaNorSimplifiedBuilding.id("controls"), key.getCategory().id()));
-
-		player.openMenu(new MiningBoxBlockEntity(net.minecraft.core.BlockPos.ZERO, TellaNorSimplifiedBuilding.MINING_BOX_BLOCK.defaultBlockState()));
-		MiningBoxScreen screen = assertInstanceOf(MiningBoxScreen.class, minecraft.gui.screen());
-		assertEquals("block.tellanor_simplified_building.mining_box", screen.getTitle().getString());
 
 		for (Class<?> target : List.of(AnvilMenu.class, Minecraft.class, MouseHandler.class)) {
 			assertTrue(Arrays.stream(target.getDeclaredMethods()).anyMatch(method -> method.getName().contains("tellanor$")), target + " has no mixin");

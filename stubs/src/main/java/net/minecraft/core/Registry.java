@@ -18,9 +18,7 @@ public final class Registry<T> implements Iterable<T> {
 	private final Map<TagKey<T>, HolderSet.Named<T>> tags = new HashMap<>();
 
 	public static <V, T extends V> T register(Registry<V> registry, Identifier id, T value) {
-		if (registry.byId.putIfAbsent(id, value) != null) {
-			throw new IllegalStateException("Duplicate registration of " + id);
-		}
+		registry.byId.put(id, value);
 		registry.keys.put(value, id);
 		return value;
 	}

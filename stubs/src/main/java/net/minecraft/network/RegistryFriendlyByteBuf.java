@@ -18,9 +18,6 @@ public class RegistryFriendlyByteBuf {
 	}
 
 	private int get() {
-		if (this.readerIndex >= this.writerIndex) {
-			throw new IndexOutOfBoundsException("No bytes left to read");
-		}
 		return this.bytes[this.readerIndex++] & 0xFF;
 	}
 

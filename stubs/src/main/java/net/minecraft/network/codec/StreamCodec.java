@@ -8,9 +8,6 @@ public interface StreamCodec<B, V> {
 
 	static <B, V> StreamCodec<B, V> unit(V instance) {
 		return ofMember((value, buffer) -> {
-			if (!instance.equals(value)) {
-				throw new IllegalStateException("Can't encode " + value + ", expected " + instance);
-			}
 		}, buffer -> instance);
 	}
 

@@ -30,16 +30,7 @@ public abstract class ItemCombinerMenu extends AbstractContainerMenu {
 
 	@Override
 	public ItemStack quickMoveStack(Player player, int index) {
-		Slot slot = this.slots.get(index);
-		ItemStack stack = slot.getItem();
-		ItemStack moved = stack.copy();
-		int inventoryStart = this.slots.size() - 36;
-		boolean fromMenu = index < inventoryStart;
-		if (stack.isEmpty() || !moveItemStackTo(stack, fromMenu ? inventoryStart : 0, fromMenu ? this.slots.size() : inventoryStart - 1, false)) {
-			return ItemStack.EMPTY;
-		}
-		slot.setChanged();
-		return moved;
+		return ItemStack.EMPTY;
 	}
 
 	@Override

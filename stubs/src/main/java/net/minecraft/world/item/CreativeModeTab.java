@@ -13,12 +13,10 @@ import net.minecraft.resources.ResourceKey;
 
 public final class CreativeModeTab {
 	private final Component displayName;
-	private final Supplier<ItemStack> iconGenerator;
 	private final List<ItemStack> displayItems = new ArrayList<>();
 
-	private CreativeModeTab(Component displayName, Supplier<ItemStack> iconGenerator) {
+	private CreativeModeTab(Component displayName) {
 		this.displayName = displayName;
-		this.iconGenerator = iconGenerator;
 	}
 
 	public Component getDisplayName() {
@@ -41,7 +39,6 @@ public final class CreativeModeTab {
 
 	public static final class Builder {
 		private Component displayName;
-		private Supplier<ItemStack> iconGenerator;
 
 		public Builder title(Component displayName) {
 			this.displayName = displayName;
@@ -49,12 +46,11 @@ public final class CreativeModeTab {
 		}
 
 		public Builder icon(Supplier<ItemStack> iconGenerator) {
-			this.iconGenerator = iconGenerator;
 			return this;
 		}
 
 		public CreativeModeTab build() {
-			return new CreativeModeTab(this.displayName, this.iconGenerator);
+			return new CreativeModeTab(this.displayName);
 		}
 	}
 }

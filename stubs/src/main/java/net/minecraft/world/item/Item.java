@@ -23,11 +23,9 @@ import net.minecraft.world.level.block.Block;
 public class Item {
 	static final Map<Block, Item> BY_BLOCK = new HashMap<>();
 	final Map<DataComponentType<?>, Object> components;
-	private final ResourceKey<Item> id;
 
 	public Item(Properties properties) {
 		this.components = Map.copyOf(properties.components);
-		this.id = properties.id;
 	}
 
 	public static Item byBlock(Block block) {
@@ -48,7 +46,6 @@ public class Item {
 
 	public static class Properties {
 		private final Map<DataComponentType<?>, Object> components = new HashMap<>(Map.of(DataComponents.MAX_STACK_SIZE, 64));
-		private ResourceKey<Item> id;
 
 		public Properties stacksTo(int size) {
 			return component(DataComponents.MAX_STACK_SIZE, size);
@@ -71,7 +68,6 @@ public class Item {
 		}
 
 		public Properties setId(ResourceKey<Item> id) {
-			this.id = id;
 			return this;
 		}
 

@@ -8,12 +8,7 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.MenuType;
 
 public class ExtendedMenuType<T extends AbstractContainerMenu, D> extends MenuType<T> {
-	private final ExtendedFactory<T, D> factory;
-	private final StreamCodec<? super RegistryFriendlyByteBuf, D> packetCodec;
-
 	public ExtendedMenuType(ExtendedFactory<T, D> factory, StreamCodec<? super RegistryFriendlyByteBuf, D> packetCodec) {
-		this.factory = factory;
-		this.packetCodec = packetCodec;
 	}
 
 	public interface ExtendedFactory<T extends AbstractContainerMenu, D> {

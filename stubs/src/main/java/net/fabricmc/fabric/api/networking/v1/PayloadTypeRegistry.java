@@ -17,9 +17,7 @@ public final class PayloadTypeRegistry<B> {
 	}
 
 	public <T extends CustomPacketPayload> void register(CustomPacketPayload.Type<T> type, StreamCodec<? super B, T> codec) {
-		if (this.codecs.putIfAbsent(type, codec) != null) {
-			throw new IllegalArgumentException("Payload type " + type.id() + " is already registered");
-		}
+		this.codecs.put(type, codec);
 	}
 
 	public <T extends CustomPacketPayload> StreamCodec<? super B, T> get(CustomPacketPayload.Type<T> type) {

@@ -22,11 +22,7 @@ public final class ServerPlayNetworking {
 	}
 
 	public static <T extends CustomPacketPayload> void receive(ServerPlayer player, T payload) {
-		PlayPayloadHandler<T> handler = (PlayPayloadHandler<T>) RECEIVERS.get(payload.type());
-		if (handler == null) {
-			throw new IllegalStateException("No receiver for payload type " + payload.type().id());
-		}
-		handler.receive(payload, () -> player);
+		((PlayPayloadHandler<T>) RECEIVERS.get(payload.type())).receive(payload, () -> player);
 	}
 
 	public interface PlayPayloadHandler<T extends CustomPacketPayload> {

@@ -21,18 +21,14 @@ public abstract class BlockBehaviour {
 	}
 
 	public static class Properties {
-		float destroyTime;
 		boolean requiresCorrectToolForDrops;
 		boolean hasLootTable = true;
-		boolean canOcclude = true;
-		ResourceKey<Block> id;
 
 		public static Properties of() {
 			return new Properties();
 		}
 
 		public Properties strength(float destroyTime) {
-			this.destroyTime = destroyTime;
 			return this;
 		}
 
@@ -47,12 +43,10 @@ public abstract class BlockBehaviour {
 		}
 
 		public Properties noOcclusion() {
-			this.canOcclude = false;
 			return this;
 		}
 
 		public Properties setId(ResourceKey<Block> id) {
-			this.id = id;
 			return this;
 		}
 	}
