@@ -29,6 +29,7 @@ class MiningBoxTest extends Host {
 		minecraft.startUseItem();
 		MiningBoxMenu menu = assertInstanceOf(MiningBoxMenu.class, player.containerMenu);
 		assertInstanceOf(MiningBoxScreen.class, minecraft.gui.screen());
+		assertEquals(menu.containerId, minecraft.player.containerMenu.containerId);
 		ticks(1);
 		assertEquals(117, minecraft.lastDrawn.fills.stream().filter(fill -> fill.color() == 0xFF373737).count());
 

@@ -31,6 +31,7 @@ final class MiningBoxScreenRegistration {
                             Minecraft minecraft = (Minecraft) args[2];
                             int containerId = (Integer) args[3];
                             MiningBoxMenu menu = new MiningBoxMenu(containerId, minecraft.player.getInventory());
+                            minecraft.player.containerMenu = menu;
                             minecraft.setScreenAndShow(new MiningBoxScreen(menu, minecraft.player.getInventory(), title));
                         }
                         return null;
