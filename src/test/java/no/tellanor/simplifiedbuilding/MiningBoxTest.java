@@ -40,6 +40,12 @@ class MiningBoxTest extends Host {
 		assertEquals(10, player.getInventory().getItem(8).getCount());
 		menu.quickMoveStack(player, 116);
 		assertEquals(10, contents(box).get(0).getCount());
+
+		MiningBoxItem.activateHeld(player);
+		level.addFreshEntity(new ItemEntity(level, 1, 0, 1, new ItemStack(Items.DIRT, 3)));
+		ticks(5);
+		menu.quickMoveStack(player, 0);
+		assertEquals(3, contents(box).get(1).getCount());
 	}
 
 	@Test

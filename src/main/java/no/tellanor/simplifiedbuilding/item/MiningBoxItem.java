@@ -84,7 +84,7 @@ public final class MiningBoxItem extends BlockItem {
 			return;
 		}
 
-		SavedContainer inventory = new SavedContainer(box);
+		SavedContainer inventory = container(player, box);
 		Level level = player.level();
 		AABB area = player.getBoundingBox().inflate(8);
 		for (ItemEntity entity : new ArrayList<>(level.getEntitiesOfClass(ItemEntity.class, area))) {
@@ -146,7 +146,7 @@ public final class MiningBoxItem extends BlockItem {
 		if (box.isEmpty()) {
 			return stack;
 		}
-		SavedContainer inventory = new SavedContainer(box);
+		SavedContainer inventory = container(player, box);
 		ItemStack remaining = inventory.addItem(stack.copy());
 		inventory.save();
 		return remaining;
@@ -157,10 +157,18 @@ public final class MiningBoxItem extends BlockItem {
 		if (box.isEmpty()) {
 			return false;
 		}
-		SavedContainer inventory = new SavedContainer(box);
+		SavedContainer inventory = container(player, box);
 		ItemStack removed = inventory.removeItemType(item, 1);
 		inventory.save();
 		return !removed.isEmpty();
+	}
+
+	private static SavedContainer container(Player player, ItemStack box) {
+		// A menu open on the box saves its own copy of the contents, so changes go through that copy
+		if (player.containerMenu instanceof MiningBoxMenu menu && menu.slots.get(0).container instanceof SavedContainer open && open.box == box) {
+			return open;
+		}
+		return new SavedContainer(box);
 	}
 
 	private static final class SavedContainer extends SimpleContainer {
