@@ -93,6 +93,16 @@ class ClientControlsTest extends Host {
 	}
 
 	@Test
+	void keysPressedWithoutASelectionAreDropped() throws Exception {
+		hold(ItemStack.EMPTY);
+		xdotool("key", "Delete");
+		ticks(1);
+		hold(tool);
+		ticks(1);
+		assertFalse(level.getBlockState(BlockPos.ZERO).isAir());
+	}
+
+	@Test
 	void leftClickInAirFinishesClone() throws Exception {
 		xdotool("key", "bracketleft");
 		ticks(1);

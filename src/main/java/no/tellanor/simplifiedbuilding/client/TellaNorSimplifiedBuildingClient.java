@@ -81,6 +81,10 @@ public final class TellaNorSimplifiedBuildingClient implements ClientModInitiali
             if (!ClonePreviewState.canMove(client)) {
                 copyAirWasDown = false;
                 keepExistingWasDown = false;
+                // Presses without a movable selection are dropped, not kept for a later one
+                while (rotateSelectionKey.consumeClick() || flipSelectionKey.consumeClick()
+                        || moveSelectionKey.consumeClick() || deleteSelectionKey.consumeClick()) {
+                }
                 return;
             }
             // B and N are polled directly and toggle on the press edge.
