@@ -155,6 +155,7 @@ class BuildingToolTest extends Host {
 		lookAtAir();
 		minecraft.startUseItem();
 		assertEquals("Moved construction: 2 blocks.", overlay());
+		assertEquals(0, count(Items.STONE));
 		assertTrue(level.getBlockState(A).isAir() && level.getBlockState(B).isAir());
 		assertSame(Blocks.STONE, level.getBlockState(new BlockPos(3, 0, 0)).getBlock());
 		assertSame(Blocks.STONE, level.getBlockState(new BlockPos(4, 0, 0)).getBlock());

@@ -12,6 +12,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.Mirror;
 import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.block.state.BlockState;
@@ -75,7 +76,9 @@ public final class MoveStorage {
 			}
 		}
 
-		BuildingToolItem.deleteSelectionArea(level, player, first, second);
+		for (SavedBlock saved : savedBlocks) {
+			level.setBlock(new BlockPos(minX + saved.x(), minY + saved.y(), minZ + saved.z()), Blocks.AIR.defaultBlockState(), 3);
+		}
 
 		BlockPos pasteOrigin = new BlockPos(minX, minY, minZ).offset(placement.offset());
 		int placedBlocks = 0;
