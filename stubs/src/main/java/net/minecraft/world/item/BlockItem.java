@@ -30,7 +30,7 @@ public class BlockItem extends Item {
 		if (blockEntity != null) {
 			blockEntity.applyComponentsFromItemStack(stack);
 		}
-		if (context.getPlayer() == null || !context.getPlayer().isCreative()) {
+		if (!context.getPlayer().isCreative()) {
 			stack.shrink(1);
 		}
 		return InteractionResult.SUCCESS;

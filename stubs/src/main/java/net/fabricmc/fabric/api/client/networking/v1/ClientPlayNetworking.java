@@ -12,9 +12,6 @@ import net.minecraft.server.level.ServerPlayer;
 public final class ClientPlayNetworking {
 	public static <T extends CustomPacketPayload> void send(T payload) {
 		StreamCodec<? super RegistryFriendlyByteBuf, T> codec = PayloadTypeRegistry.serverboundPlay().get((CustomPacketPayload.Type<T>) payload.type());
-		if (codec == null) {
-			throw new IllegalArgumentException("Payload type " + payload.type().id() + " is not registered");
-		}
 		RegistryFriendlyByteBuf buffer = new RegistryFriendlyByteBuf();
 		codec.encode(buffer, payload);
 		Minecraft minecraft = Minecraft.getInstance();
