@@ -5,6 +5,8 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponentGetter;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
 
 public abstract class BlockEntity {
 	protected BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
@@ -15,4 +17,14 @@ public abstract class BlockEntity {
 	}
 
 	protected abstract void applyImplicitComponents(DataComponentGetter components);
+
+	// The stand-in world is never saved.
+	public void setChanged() {
+	}
+
+	protected void saveAdditional(ValueOutput output) {
+	}
+
+	protected void loadAdditional(ValueInput input) {
+	}
 }
