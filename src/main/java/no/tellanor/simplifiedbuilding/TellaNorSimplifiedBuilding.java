@@ -97,7 +97,7 @@ public final class TellaNorSimplifiedBuilding implements ModInitializer {
         Registry.register(BuiltInRegistries.MENU, id("mining_box"), MINING_BOX_MENU);
         SURVIVAL_TOOLS.forEach(tool -> Registry.register(BuiltInRegistries.ITEM, tool.key(), tool.item()));
 
-        CreativeModeTabEvents.modifyOutputEvent(ITEM_GROUP_KEY).register((CreativeModeTabEvents.ModifyOutput) output -> {
+        CreativeModeTabEvents.modifyOutputEvent(ITEM_GROUP_KEY).register(output -> {
             output.accept(BUILDING_TOOL);
             output.accept(MINING_BOX);
             SURVIVAL_TOOLS.forEach(tool -> output.accept(tool.item()));
@@ -190,8 +190,7 @@ public final class TellaNorSimplifiedBuilding implements ModInitializer {
         if (material == ToolMaterial.NETHERITE) {
             properties.fireResistant();
         }
-        Item item = new VeinPaxelItem(material, veinBlocks, properties);
-        return new RegisteredTool(key, item);
+        return new RegisteredTool(key, new VeinPaxelItem(material, veinBlocks, properties));
     }
 
     public static ToolUpgrade findUpgrade(Item item) {
@@ -200,7 +199,7 @@ public final class TellaNorSimplifiedBuilding implements ModInitializer {
 
     private static Map<Item, ToolUpgrade> createToolUpgrades() {
         Map<Item, ToolUpgrade> upgrades = new IdentityHashMap<>();
-        Item[] ingredients = new Item[] {
+        Item[] ingredients = {
             Items.COBBLESTONE,
             Items.COPPER_INGOT,
             Items.IRON_INGOT,
