@@ -12,6 +12,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.Mirror;
 import net.minecraft.world.level.block.Rotation;
@@ -77,7 +78,7 @@ public final class MoveStorage {
 		}
 
 		for (SavedBlock saved : savedBlocks) {
-			level.setBlock(new BlockPos(minX + saved.x(), minY + saved.y(), minZ + saved.z()), Blocks.AIR.defaultBlockState(), 3);
+			level.setBlock(new BlockPos(minX + saved.x(), minY + saved.y(), minZ + saved.z()), Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
 		}
 
 		BlockPos pasteOrigin = new BlockPos(minX, minY, minZ).offset(placement.offset());
@@ -107,7 +108,7 @@ public final class MoveStorage {
 				default -> Rotation.NONE;
 			};
 			placedState = placedState.rotate(rotation);
-			level.setBlock(pastePos, placedState, 3);
+			level.setBlock(pastePos, placedState, Block.UPDATE_ALL);
 			placedBlocks++;
 		}
 
