@@ -30,6 +30,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.ToolMaterial;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 
@@ -60,7 +61,7 @@ public final class TellaNorSimplifiedBuilding implements ModInitializer {
         .setId(BUILDING_TOOL_KEY));
 
     public static final ResourceKey<Item> MINING_BOX_KEY = ResourceKey.create(Registries.ITEM, id("mining_box"));
-    public static final ResourceKey<net.minecraft.world.level.block.Block> MINING_BOX_BLOCK_KEY = ResourceKey.create(Registries.BLOCK, id("mining_box"));
+    public static final ResourceKey<Block> MINING_BOX_BLOCK_KEY = ResourceKey.create(Registries.BLOCK, id("mining_box"));
     public static final MiningBoxBlock MINING_BOX_BLOCK = new MiningBoxBlock(BlockBehaviour.Properties.of()
         .strength(3.0F)
         .setId(MINING_BOX_BLOCK_KEY)
@@ -172,7 +173,7 @@ public final class TellaNorSimplifiedBuilding implements ModInitializer {
             if (server.getTickCount() % 5 != 0) {
                 return;
             }
-            for (net.minecraft.server.level.ServerPlayer player : server.getPlayerList().getPlayers()) {
+            for (var player : server.getPlayerList().getPlayers()) {
                 MiningBoxItem.collectNearbyDrops(player);
             }
         });
