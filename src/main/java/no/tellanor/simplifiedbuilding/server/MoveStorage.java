@@ -42,7 +42,7 @@ public final class MoveStorage {
 		BlockPos first,
 		BlockPos second,
 		ClonePlacementState.State placement,
-		ItemStack wand
+		ItemStack tool
 	) {
 		UUID playerId = player.getUUID();
 		if (!MOVING.remove(playerId)) {
@@ -112,7 +112,7 @@ public final class MoveStorage {
 			placedBlocks++;
 		}
 
-		BuildingToolItem.clearSelection(wand);
+		BuildingToolItem.clearSelection(tool);
 		ClonePlacementState.clear(playerId);
 		player.sendOverlayMessage(Component.literal("Moved construction: " + placedBlocks + " blocks."));
 		return true;
