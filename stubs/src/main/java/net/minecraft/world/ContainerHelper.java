@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ContainerHelper; the stand-in world is never saved, so nothing calls it.
+// Stand-in for Minecraft's ContainerHelper; the stand-in world is never saved, so no run calls it.
 package net.minecraft.world;
 
 import net.minecraft.core.NonNullList;
